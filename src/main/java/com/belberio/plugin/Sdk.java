@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.util.Log;
 
 import com.ss.android.common.applog.TeaAgent;
@@ -171,6 +172,13 @@ public class Sdk {
     public static String getSupportList() {
 
         return "login" + "|" + "pay" + "|" + "UserCenter" + "|" + "share" + "|" + "getDeviceId" + "|" + "setPayCallback" + "|" + "submitRegister" + "|" + "submitPurchase";
+    }
+
+    /**
+     * This device's ANDROID_ID.
+     */
+    public static String getDeviceId() {
+        return Settings.Secure.getString(_context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
     /**

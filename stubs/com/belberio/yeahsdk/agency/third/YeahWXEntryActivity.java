@@ -1,0 +1,7 @@
+// Stand-in for the Yeah SDK's WeChat activity, which can't be had.
+package com.belberio.yeahsdk.agency.third;
+
+import android.app.Activity;
+
+public class YeahWXEntryActivity extends Activity {
+}

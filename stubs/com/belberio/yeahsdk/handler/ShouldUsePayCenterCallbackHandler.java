@@ -1,0 +1,6 @@
+// Stand-in for a Yeah SDK callback type (the SDK can't be had).
+package com.belberio.yeahsdk.handler;
+
+public interface ShouldUsePayCenterCallbackHandler {
+    void callback(boolean b);
+}

@@ -1,0 +1,6 @@
+// Stand-in for a Yeah SDK parameter type (the SDK can't be had).
+package com.belberio.yeahsdk.param;
+
+public class ThirdParam {
+    public String weiboAppId, weiboSecret;
+}
