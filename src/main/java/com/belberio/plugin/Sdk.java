@@ -110,14 +110,13 @@ public class Sdk {
             public void transcationFinished(boolean b) {
                 Log.d("test", "transcationFinished: " + b + _payCallback);
 
-                // The success flag b is not passed on; Lua gets "<productId>|<price>" whether the
-                // transaction succeeded or not.
+                // Lua gets "<productId>|<price>" only when the transaction succeeded.
                 _context.runOnGLThread(new Runnable() {
                     @Override
                     public void run() {
                         // Skipped when no pay callback is set. If pay() never reached its
                         // callback, the message reads "null|0".
-                        if (_payCallback > 0) {
+                        if (b && _payCallback > 0) {
                             ReflectionHelper.nativeCallLuaFunctionWithString(_payCallback, _proId + "|" + _price);
                         }
                     }
@@ -231,8 +230,13 @@ public class Sdk {
                     public void userShareSucceed(String type, Boolean isFinished,String result) {
                         YeahLog.i("share result: " + type + "|" + isFinished + "|" + result);
                         String s = String.valueOf(isFinished);
-                        // Message format: "SHARE|<type>|true or false|<result>".
-                        ReflectionHelper.nativeCallLuaFunctionWithString(_shareCallback, "SHARE|" + type + "|" + s+"|" + result);
+                        _context.runOnGLThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                // Message format: "SHARE|<type>|true or false|<result>".
+                                ReflectionHelper.nativeCallLuaFunctionWithString(_shareCallback, "SHARE|" + type + "|" + s+"|" + result);
+                            }
+                        });
                     }
                 });
             }
@@ -262,7 +266,7 @@ public class Sdk {
     }
 
     /**
-     * This handle receives "<productId>|<price>" after each finished transaction; 0 disables it.
+     * This handle receives "<productId>|<price>" after each successful transaction; 0 disables it.
      */
     public static void setPayCallback(int payCallback) {
         _payCallback = payCallback;

@@ -118,6 +118,8 @@ public class MainActivityTest {
         assertEquals("101", pay.orderType);
         assertEquals("0", pay.productId);
         assertEquals("gems|z1|uin|r1|role", pay.productName + "|" + pay.serverId + "|" + pay.userName + "|" + pay.roleId + "|" + pay.roleName);
+        assertTrue(logs(ReflectionHelper.TAG).isEmpty());
+        YeahPayAgency.getInstance().handler.transcationFinished(true);
         assertEquals(List.of("9 <- 101|6"), logs(ReflectionHelper.TAG));
     }
 
@@ -125,6 +127,7 @@ public class MainActivityTest {
     public void payWithoutPayCallbackSendsNothing() {
         Sdk.setPayCallback(0);
         Sdk.pay(6, 101, "gems", "z1", "uin", "r1", "role", "o1", "sign");
+        YeahPayAgency.getInstance().handler.transcationFinished(true);
         assertTrue(logs(ReflectionHelper.TAG).isEmpty());
     }
 
@@ -137,6 +140,9 @@ public class MainActivityTest {
             List<String> lua = logs(ReflectionHelper.TAG);
             assertEquals("5 <- SHARE|" + types[index] + "|false|no share app", lua.get(lua.size() - 1));
         }
+        YeahShareAgency.getInstance().handler.userShareSucceed("qqZone", true, "ok");
+        assertEquals(types.length, ShadowLog.getLogsForTag(ReflectionHelper.TAG).size());
+        assertTrue(logs(ReflectionHelper.TAG).contains("5 <- SHARE|qqZone|true|ok"));
     }
 
     @Test
