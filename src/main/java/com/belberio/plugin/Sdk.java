@@ -142,14 +142,14 @@ public class Sdk {
      * Reads a manifest meta-data value as a string; returns null when the package lookup fails.
      */
     public static String getApiInfor(String key) {
-        String apiInfro = null;
+        String apiInfo = null;
         try {
             ApplicationInfo appInfo = _context.getPackageManager().getApplicationInfo(_context.getPackageName(), PackageManager.GET_META_DATA);
-            apiInfro = appInfo.metaData.get(key).toString();
+            apiInfo = appInfo.metaData.get(key).toString();
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        return apiInfro;
+        return apiInfo;
 
     }
 
