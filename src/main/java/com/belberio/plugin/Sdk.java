@@ -229,12 +229,11 @@ public class Sdk {
                     @Override
                     public void userShareSucceed(String type, Boolean isFinished,String result) {
                         YeahLog.i("share result: " + type + "|" + isFinished + "|" + result);
-                        String s = String.valueOf(isFinished);
                         _context.runOnGLThread(new Runnable() {
                             @Override
                             public void run() {
                                 // Message format: "SHARE|<type>|true or false|<result>".
-                                ReflectionHelper.nativeCallLuaFunctionWithString(_shareCallback, "SHARE|" + type + "|" + s+"|" + result);
+                                ReflectionHelper.nativeCallLuaFunctionWithString(_shareCallback, "SHARE|" + type + "|" + isFinished + "|" + result);
                             }
                         });
                     }
